@@ -1,0 +1,96 @@
+package testScreen;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.Text;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Drives Screen's tabs through its own widgets and reads the written workbooks back with POI.
+ * Runs in target/, where the workbooks land.
+ */
+public class ScreenTest {
+
+	private Screen screen;
+
+	@Before
+	public void build() {
+		screen = new Screen();
+		screen.createContents();
+	}
+
+	@After
+	public void dispose() {
+		screen.shell.dispose();
+	}
+
+	@Test
+	public void criarArquivoWritesOneDevice() throws Exception {
+		File written = fresh("SN123.xlsx");
+		List<Text> fields = texts(0);
+		fields.get(0).setText("SN123");
+		fields.get(1).setText("42");
+		fields.get(2).setText("EP-7");
+		click(0, "Criar Arquivo");
+		try (Workbook workbook = WorkbookFactory.create(written)) {
+			Sheet sheet = workbook.getSheetAt(0);
+			assertRow(sheet, 0, "SN", "SN123");
+			assertRow(sheet, 1, "Kidau/Microdau", "42");
+			assertRow(sheet, 2, "EPUS", "EP-7");
+		}
+	}
+
+	/** Deletes what an earlier run left under this name and returns the file. */
+	private static File fresh(String name) {
+		File file = new File(name);
+		file.delete();
+		return file;
+	}
+
+	/** Text fields of a tab, in the order Screen creates them. */
+	private List<Text> texts(int tab) {
+		List<Text> texts = new ArrayList<>();
+		for (Control control : tab(tab).getChildren()) {
+			if (control instanceof Text) {
+				texts.add((Text) control);
+			}
+		}
+		return texts;
+	}
+
+	/** Fires the tab's button with this text and returns it. */
+	private Button click(int tab, String text) {
+		for (Control control : tab(tab).getChildren()) {
+			if (control instanceof Button && ((Button) control).getText().equals(text)) {
+				control.notifyListeners(SWT.Selection, new Event());
+				return (Button) control;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	private Composite tab(int index) {
+		return (Composite) ((TabFolder) screen.shell.getChildren()[1]).getItem(index).getControl();
+	}
+
+	private static void assertRow(Sheet sheet, int row, String... values) {
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(values[i], sheet.getRow(row).getCell(i).getStringCellValue());
+		}
+	}
+}
