@@ -257,12 +257,12 @@ public class Screen extends Info{
 			
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// modify2 runs here without any setters, so this Info has none of the row or
-				// file-name values typed on this tab.
 				Info info = new Info();
 				try {
 					btnAdicionarEquipamentos.setText("Adicionando...");
 					try {
+						info.setQuantidade(Integer.valueOf(combo.getText()));
+						Setter(sn1, epus1, microdau1, housing1, sn2, epus2, microdau2, housing2, sn3, epus3, microdau3, housing3, sn4, epus4, microdau4, housing4, sn5, epus5, microdau5, housing5, sn6, epus6, microdau6, housing6, fileName, info);
 						info.modify2();
 
 					} catch (EncryptedDocumentException e1) {				
@@ -300,10 +300,6 @@ public class Screen extends Info{
 						// because each click builds a fresh Info and nothing else fills it.
 						Setter(sn1, epus1, microdau1, housing1, sn2, epus2, microdau2, housing2, sn3, epus3, microdau3, housing3, sn4, epus4, microdau4, housing4, sn5, epus5, microdau5, housing5, sn6, epus6, microdau6, housing6, fileName, info);
 						info.modify2();
-						info.modify2();
-						// This overwrites the first Microdau field with the chosen quantity, so
-						// the next click sends that number as the first row's microdau value.
-						microdau1.setText(String.valueOf(info.getQuantidade()));
 						
 						
 

@@ -11,6 +11,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -52,6 +53,54 @@ public class ScreenTest {
 			assertRow(sheet, 0, "SN", "SN123");
 			assertRow(sheet, 1, "Kidau/Microdau", "42");
 			assertRow(sheet, 2, "EPUS", "EP-7");
+		}
+	}
+
+	@Test
+	public void criarNovoArquivoWritesTheChosenRows() throws Exception {
+		File written = fresh("Novo.xlsx");
+		fillResumido(2, "Novo", "M1", "S1", "H1", "E1", "M2", "S2", "H2", "E2", "M3", "S3", "H3", "E3");
+		click(1, "Criar Novo Arquivo");
+		try (Workbook workbook = WorkbookFactory.create(written)) {
+			Sheet sheet = workbook.getSheetAt(0);
+			assertRow(sheet, 0, "Microdau", "SN", "Housing", "EPUS");
+			assertRow(sheet, 1, "M1", "S1", "H1", "E1");
+			assertRow(sheet, 2, "M2", "S2", "H2", "E2");
+			assertEquals(2, sheet.getLastRowNum());
+		}
+		assertEquals("M1", texts(1).get(0).getText());
+	}
+
+	@Test
+	public void adicionarEquipamentosAddsBelowTheFirstRows() throws Exception {
+		File written = fresh("Lista.xlsx");
+		fillResumido(1, "Lista", "M1", "S1", "H1", "E1");
+		click(1, "Criar Novo Arquivo");
+		fillResumido(2, "Lista", "M4", "S4", "H4", "E4", "M5", "S5", "H5", "E5");
+		click(1, "Adicionar Equipamentos");
+		try (Workbook workbook = WorkbookFactory.create(written)) {
+			Sheet sheet = workbook.getSheetAt(0);
+			assertRow(sheet, 1, "M1", "S1", "H1", "E1");
+			assertRow(sheet, 2, "M4", "S4", "H4", "E4");
+			assertRow(sheet, 3, "M5", "S5", "H5", "E5");
+			assertEquals(3, sheet.getLastRowNum());
+		}
+	}
+
+	/**
+	 * Chooses the quantity and types the file name and the rows, four values a row in the screen's
+	 * column order.
+	 */
+	private void fillResumido(int quantidade, String file, String... rows) {
+		List<Text> fields = texts(1);
+		for (int i = 0; i < rows.length; i++) {
+			fields.get(i).setText(rows[i]);
+		}
+		fields.get(24).setText(file);
+		for (Control control : tab(1).getChildren()) {
+			if (control instanceof Combo) {
+				((Combo) control).select(quantidade - 1);
+			}
 		}
 	}
 
