@@ -143,15 +143,12 @@ public class Screen extends Info{
 				// A new Info per click, so values from earlier clicks never carry over.
 				Info info = new Info();
 				// Button text changes happen on the UI thread while the handler runs, so the
-				// "Criando..." text is not repainted before the work ends. If an IOException is
-				// thrown, the button keeps "Criando..." because the reset line is skipped.
+				// "Criando..." text is not repainted before the work ends.
 				try {
 					btnUpdate.setText("Criando...");
 					info.setSN(individualSn.getText());
 					info.setEPUS(individualEpus.getText());
 					info.setName(individualName.getText());
-					// Document-format failures are printed and the label is still restored. An
-					// IOException skips the reset and leaves the busy text on the button.
 					try {
 						info.modify();
 					} catch (EncryptedDocumentException e1) {				
@@ -159,10 +156,10 @@ public class Screen extends Info{
 					} catch (InvalidFormatException e1) {
 						e1.printStackTrace();
 					}
-					btnUpdate.setText("Criar Arquivo");
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+				btnUpdate.setText("Criar Arquivo");
 			}
 		});
 		
@@ -270,13 +267,10 @@ public class Screen extends Info{
 					} catch (InvalidFormatException e1) {
 						e1.printStackTrace();
 					}
-					// The reset text is "Adicionar equipamentos", while the initial text is
-					// "Adicionar Equipamentos", so the capitalisation changes after the first
-					// click.
-					btnAdicionarEquipamentos.setText("Adicionar equipamentos");
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+				btnAdicionarEquipamentos.setText("Adicionar Equipamentos");
 			}
 		});
 		btnAdicionarEquipamentos.setBounds(189, 283, 143, 25);
@@ -308,12 +302,10 @@ public class Screen extends Info{
 					} catch (InvalidFormatException e1) {
 						e1.printStackTrace();
 					}
-					// The reset text is "Criar novo arquivo", while the initial text is "Criar
-					// Novo Arquivo", so the capitalisation changes after the first click.
-					btnCriarNovoArquivo.setText("Criar novo arquivo");
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+				btnCriarNovoArquivo.setText("Criar Novo Arquivo");
 			}
 		});
 		btnCriarNovoArquivo.setBounds(10, 283, 114, 25);

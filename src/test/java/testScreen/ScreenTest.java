@@ -1,8 +1,12 @@
 package testScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +89,20 @@ public class ScreenTest {
 			assertRow(sheet, 3, "M5", "S5", "H5", "E5");
 			assertEquals(3, sheet.getLastRowNum());
 		}
+	}
+
+	@Test
+	public void failedClicksWriteNothingAndRestoreTheLabels() throws Exception {
+		texts(0).get(0).setText("semPasta/SN9");
+		Button criar = click(0, "Criar Arquivo");
+		assertFalse(new File("semPasta/SN9.xlsx").exists());
+		assertEquals("Criar Arquivo", criar.getText());
+
+		Path notWorkbook = Files.writeString(Paths.get("Texto.xlsx"), "não é planilha");
+		fillResumido(1, "Texto", "M1", "S1", "H1", "E1");
+		Button adicionar = click(1, "Adicionar Equipamentos");
+		assertEquals("não é planilha", Files.readString(notWorkbook));
+		assertEquals("Adicionar Equipamentos", adicionar.getText());
 	}
 
 	/**
