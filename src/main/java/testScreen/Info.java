@@ -42,10 +42,6 @@ public class Info {
 		this.name = name;
 	}
 
-	public int getQuantidade() {
-		return quantidade;
-	}
-
 	public void setQuantidade(int quantidade) {
 		this.quantidade = quantidade;
 	}

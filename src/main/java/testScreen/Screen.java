@@ -289,7 +289,6 @@ public class Screen extends Info{
 						// so its text always parses as an integer from 1 to 6 and Integer.valueOf
 						// does not throw here.
 						info.setQuantidade(Integer.valueOf(combo.getText()));
-						info.getQuantidade();
 						// Row values and the file name must be set on info before modify2 runs,
 						// because each click builds a fresh Info and nothing else fills it.
 						Setter(sn1, epus1, microdau1, housing1, sn2, epus2, microdau2, housing2, sn3, epus3, microdau3, housing3, sn4, epus4, microdau4, housing4, sn5, epus5, microdau5, housing5, sn6, epus6, microdau6, housing6, fileName, info);
@@ -356,8 +355,6 @@ public class Screen extends Info{
 			Text sn4,Text epus4, Text name4, Text type4,
 			Text sn5,Text epus5, Text name5, Text type5,
 			Text sn6,Text epus6, Text name6, Text type6, Text fileName, Info info) {
-		
-		info.getQuantidade();
 		
 		String[] sn = new String[6];
 		String[] epus = new String[6];
